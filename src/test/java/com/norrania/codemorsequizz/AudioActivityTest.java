@@ -14,6 +14,7 @@ import java.util.List;
 
 import static com.norrania.codemorsequizz.WritingActivityTest.draws;
 import static com.norrania.codemorsequizz.WritingActivityTest.drawable;
+import static com.norrania.codemorsequizz.WritingActivityTest.labels;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -49,22 +50,17 @@ public class AudioActivityTest {
 		assertEquals(R.raw.b, players.get(0).getSourceResId());
 		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
 		assertEquals(View.VISIBLE, activity.signal.getVisibility());
-		assertEquals("F", activity.bouton1.getText().toString());
-		assertEquals("B", activity.bouton2.getText().toString());
-		assertEquals("G", activity.bouton3.getText().toString());
+		assertEquals("F B G", labels(activity.bouton1, activity.bouton2, activity.bouton3));
 	}
 
 	@Test
 	public void decoysWrapPastTheLastSymbolAndTheAnswerTakesItsPosition() {
-		String[][] labels = {{"9", "A", "B"}, {"A", "9", "B"}, {"A", "B", "9"}};
+		String[] expected = {"9 A B", "A 9 B", "A B 9"};
 		for (int position = 1; position <= 3; position++) {
 			activity.generator = draws(35, 35, 35, position - 1);
 			activity.start.performClick();
-			String[] expected = labels[position - 1];
 			assertEquals(R.raw.chiffre9, players.get(position - 1).getSourceResId());
-			assertEquals(expected[0], activity.bouton1.getText().toString());
-			assertEquals(expected[1], activity.bouton2.getText().toString());
-			assertEquals(expected[2], activity.bouton3.getText().toString());
+			assertEquals(expected[position - 1], labels(activity.bouton1, activity.bouton2, activity.bouton3));
 		}
 	}
 

@@ -1,6 +1,8 @@
 package com.norrania.codemorsequizz;
 
 import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,8 +34,12 @@ public class WritingActivityTest {
 		};
 	}
 
-	static int drawable(View image) {
-		return shadowOf(((android.widget.ImageView) image).getDrawable()).getCreatedFromResId();
+	static int drawable(ImageView image) {
+		return shadowOf(image.getDrawable()).getCreatedFromResId();
+	}
+
+	static String labels(Button bouton1, Button bouton2, Button bouton3) {
+		return bouton1.getText() + " " + bouton2.getText() + " " + bouton3.getText();
 	}
 
 	@Before
@@ -57,21 +63,16 @@ public class WritingActivityTest {
 		assertEquals(View.INVISIBLE, activity.start.getVisibility());
 		assertEquals(View.VISIBLE, activity.signal.getVisibility());
 		assertEquals("−...", activity.signal.getText().toString());
-		assertEquals("F", activity.bouton1.getText().toString());
-		assertEquals("B", activity.bouton2.getText().toString());
-		assertEquals("G", activity.bouton3.getText().toString());
+		assertEquals("F B G", labels(activity.bouton1, activity.bouton2, activity.bouton3));
 	}
 
 	@Test
 	public void decoysWrapPastTheLastSymbolAndTheAnswerTakesItsPosition() {
-		String[][] labels = {{"9", "A", "B"}, {"A", "9", "B"}, {"A", "B", "9"}};
+		String[] expected = {"9 A B", "A 9 B", "A B 9"};
 		for (int position = 1; position <= 3; position++) {
 			activity.generator = draws(35, 35, 35, position - 1);
 			activity.start.performClick();
-			String[] expected = labels[position - 1];
-			assertEquals(expected[0], activity.bouton1.getText().toString());
-			assertEquals(expected[1], activity.bouton2.getText().toString());
-			assertEquals(expected[2], activity.bouton3.getText().toString());
+			assertEquals(expected[position - 1], labels(activity.bouton1, activity.bouton2, activity.bouton3));
 		}
 	}
 
