@@ -325,8 +325,8 @@ public class AudioActivity extends ActionBarActivity {
 		public void onClick(View view) {
 			// Both the right and wrong branches end by hiding all three buttons, so a second tap
 			// cannot score the same round twice.
-			String good=bouton1.getText().toString();
-			if(good.equals(bonne_reponse)){
+			String reponse_choisie=bouton1.getText().toString();
+			if(reponse_choisie.equals(bonne_reponse)){
 				reponse_quiz.setText(getString(R.string.good));
 				image_reponse.setImageDrawable(getResources().getDrawable(R.drawable.bonne));	
 				}
@@ -355,8 +355,8 @@ public class AudioActivity extends ActionBarActivity {
 			
 			@Override
 			public void onClick(View view) {
-				String good=bouton2.getText().toString();
-				if(good.equals(bonne_reponse)){
+				String reponse_choisie=bouton2.getText().toString();
+				if(reponse_choisie.equals(bonne_reponse)){
 					reponse_quiz.setText(getString(R.string.good));
 					image_reponse.setImageDrawable(getResources().getDrawable(R.drawable.bonne));	
 					}
@@ -381,8 +381,8 @@ public class AudioActivity extends ActionBarActivity {
 				
 				@Override
 				public void onClick(View view) {
-					String good=bouton3.getText().toString();
-					if(good.equals(bonne_reponse)){
+					String reponse_choisie=bouton3.getText().toString();
+					if(reponse_choisie.equals(bonne_reponse)){
 						reponse_quiz.setText(getString(R.string.good));
 						image_reponse.setImageDrawable(getResources().getDrawable(R.drawable.bonne));	
 						}

@@ -173,9 +173,9 @@ public class WritingActivity extends ActionBarActivity{
 	    	
 	    	public void onClick(View v){
 	    	 //On récupère le texte du bouton une fois pressé
-	        String good= bouton1.getText().toString();
+	        String reponse_choisie= bouton1.getText().toString();
 	    	// A plain text comparison is enough because the three labels always differ.
-	    	if(good.equals(bonne_reponse)){
+	    	if(reponse_choisie.equals(bonne_reponse)){
 	    		reponse_quiz.setText(getString(R.string.good));
 	    		image_reponse.setImageDrawable(getResources().getDrawable(R.drawable.bonne));
 	    			
@@ -209,8 +209,8 @@ public class WritingActivity extends ActionBarActivity{
 	    	
 	    	public void onClick(View v){
 	    	 //On récupère le texte du bouton une fois pressé
-	        String good= bouton2.getText().toString();
-	    	if(good.equals(bonne_reponse)){
+	        String reponse_choisie= bouton2.getText().toString();
+	    	if(reponse_choisie.equals(bonne_reponse)){
 	    		reponse_quiz.setText(getString(R.string.good));
 	    		image_reponse.setImageDrawable(getResources().getDrawable(R.drawable.bonne));
 	    			
@@ -238,8 +238,8 @@ public class WritingActivity extends ActionBarActivity{
 	    	
 	    	public void onClick(View v){
 	    	 //On récupère le texte du bouton une fois pressé
-	        String good = bouton3.getText().toString();
-	    	if(good.equals(bonne_reponse)){
+	        String reponse_choisie = bouton3.getText().toString();
+	    	if(reponse_choisie.equals(bonne_reponse)){
 	    		reponse_quiz.setText(getString(R.string.good));
 	    		image_reponse.setImageDrawable(getResources().getDrawable(R.drawable.bonne));
 	    			
