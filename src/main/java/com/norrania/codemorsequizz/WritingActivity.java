@@ -183,7 +183,7 @@ public class WritingActivity extends ActionBarActivity{
 	    	else{
 	    		reponse_quiz.setText(getString(R.string.bad));
 	    		image_reponse.setImageDrawable(getResources().getDrawable(R.drawable.mauvaise));
-	    		// bonne_reponse is set here because the buttons stay invisible, and take no
+	    		// bonne_reponse is already set here, because the buttons stay invisible, and take no
 	    		// clicks, until a round has been drawn.
 	    		solution.setText(getString(R.string.solution)+" "+bonne_reponse);
 	    		solution.setVisibility(View.VISIBLE);
